@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+// Stand-in for the ad SDK (no ad service here).
+public interface Ad {
+}
