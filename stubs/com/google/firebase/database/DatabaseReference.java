@@ -30,8 +30,9 @@ public class DatabaseReference {
             }
             node = (Map<String, Object>) node.get(keys[i]);
         }
-        node.remove(keys[keys.length - 1]);
-        if (value != null) {
+        if (value == null) {
+            node.remove(keys[keys.length - 1]);
+        } else {
             node.put(keys[keys.length - 1], tree(value));
         }
         for (Object[] listener : database.listeners) {
