@@ -28,7 +28,6 @@ public class DataSnapshot {
         return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
     }
 
-    // Each key of a stored map fills the public field of that name.
     public <T> T getValue(Class<T> valueType) {
         if (!(value instanceof Map) || valueType.isInstance(value)) {
             return valueType.cast(value);

@@ -49,6 +49,14 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        post(path, listener);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.removeIf(entry -> entry[1] == listener);
+    }
+
     private void post(String at, ValueEventListener listener) {
         database.handler.post(() -> {
             Object value = database.root;

@@ -32,6 +32,7 @@ import myapp.mithai.custom.User;
 public class Dashboard extends AppCompatActivity {
 
     LinearLayout loutMain, loutProgress, loutStart, loutRating;
+    ValueEventListener userListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,10 @@ public class Dashboard extends AppCompatActivity {
                 String value = getIntent().getExtras().getString(key);
                 if (value != null) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(value));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
 
                 }
             }
@@ -87,7 +91,7 @@ public class Dashboard extends AppCompatActivity {
             loutMain.setVisibility(View.GONE);
             loutProgress.setVisibility(View.VISIBLE);
 
-            FirebaseDatabase.getInstance().getReference("userofmithay").addValueEventListener(new ValueEventListener() {
+            userListener = FirebaseDatabase.getInstance().getReference("userofmithay").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
 
@@ -138,6 +142,14 @@ public class Dashboard extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         new Logout_Dialog(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (userListener != null) {
+            FirebaseDatabase.getInstance().getReference("userofmithay").removeEventListener(userListener);
+        }
     }
 
 

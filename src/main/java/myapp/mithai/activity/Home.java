@@ -81,6 +81,7 @@ public class Home extends AppCompatActivity implements OnClikData {
 
     private DatabaseReference mFirebaseDatabase;
     private FirebaseDatabase mFirebaseInstance;
+    private ValueEventListener titleListener, dataListener;
 
 
     @Override
@@ -108,7 +109,7 @@ public class Home extends AppCompatActivity implements OnClikData {
             mFirebaseDatabase = mFirebaseInstance.getReference("dataofnasta");
 
             mFirebaseInstance.getReference("app_title").setValue("Realtime Nasta");
-            mFirebaseInstance.getReference("app_title").addValueEventListener(new ValueEventListener() {
+            titleListener = mFirebaseInstance.getReference("app_title").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -120,14 +121,14 @@ public class Home extends AppCompatActivity implements OnClikData {
                 }
             });
 
-            mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+            dataListener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     totalRecord = (int) dataSnapshot.getChildrenCount();
                     arrNastaList.clear();
 
                     for (int i = 0; i < totalRecord; i++) {
-                        mFirebaseDatabase.child(String.valueOf(i)).addValueEventListener(new ValueEventListener() {
+                        mFirebaseDatabase.child(String.valueOf(i)).addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -188,6 +189,15 @@ public class Home extends AppCompatActivity implements OnClikData {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mFirebaseDatabase != null) {
+            mFirebaseInstance.getReference("app_title").removeEventListener(titleListener);
+            mFirebaseDatabase.removeEventListener(dataListener);
+        }
     }
 
     @Override

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -22,11 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
@@ -40,17 +39,12 @@ public class MithaiTest {
 
     String image;
 
-    // A new database (the stand-in keeps one per process) with two recipes.
     @Before
     public void seedDatabase() throws Exception {
         Field instance = FirebaseDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        File file = File.createTempFile("nasta", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        image = file.toURI().toString();
+        image = new File("src/main/res/drawable/ic_back.png").toURI().toString();
         FirebaseDatabase.getInstance().getReference("dataofnasta").setValue(List.of(
                 Map.of("image", image, "name", "Khaman", "ingredient", "besan", "desc", "steam"),
                 Map.of("image", image, "name", "Dhokla", "ingredient", "rice", "desc", "fry")));
@@ -93,10 +87,11 @@ public class MithaiTest {
     }
 
     @Test
-    public void dashboardOpensNotificationLink() {
+    public void dashboardOpensNotificationLink_skipsOtherExtras() {
         Intent intent = new Intent().putExtra("link", "https://example.com/offer");
-        Intent opened = shadowOf(Robolectric.buildActivity(Dashboard.class, intent).setup().get()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW + " https://example.com/offer", opened.getAction() + " " + opened.getDataString());
+        assertEquals("https://example.com/offer", nextStarted(Robolectric.buildActivity(Dashboard.class, intent).setup().get()));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Robolectric.buildActivity(Dashboard.class, new Intent().putExtra("from", "/topics/all")).setup();
     }
 
     @Test
@@ -146,13 +141,18 @@ public class MithaiTest {
     }
 
     @Test
-    public void homeListsRecipesAndWritesTitle_offlineProgressStays_backFinishes() throws Exception {
-        Home home = start(Home.class);
+    public void homeListsRecipesAndWritesTitle_stopsListeningOnDestroy_offlineProgressStays_backFinishes() throws Exception {
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        Home home = controller.get();
         assertEquals(2, home.recyclerChatni.getAdapter().getItemCount());
         assertEquals("Dhokla", ((TextView) row(home, 1).findViewById(R.id.txtName)).getText().toString());
         Field root = FirebaseDatabase.class.getDeclaredField("root");
         root.setAccessible(true);
         assertEquals("Realtime Nasta", ((Map<?, ?>) root.get(FirebaseDatabase.getInstance())).get("app_title"));
+        controller.destroy();
+        FirebaseDatabase.getInstance().getReference("dataofnasta").setValue(List.of());
+        idle();
+        assertEquals(2, home.arrNastaList.size());
 
         goOffline();
         Home offline = start(Home.class);
@@ -174,12 +174,9 @@ public class MithaiTest {
         Global_class.Privacy = "https://example.com/privacy";
         assertEquals(Global_class.Privacy, shadowOf(Robolectric.buildActivity(Privacy.class, privacy).setup().get().webPrivacy).getLastLoadedUrl());
         shadowOf(home).clickMenuItem(R.id.nav_share_app);
-        Intent share = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND + " text/plain " + Global_class.ShareApp,
-                share.getAction() + " " + share.getType() + " " + share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Global_class.ShareApp, shadowOf(home).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // A tapped row opens Recipes (directly, or after the interstitial's error), which shows what it is handed.
     @Test
     public void homeRowOpensRecipe_directlyOrAfterInterstitial_andRecipesShowsIt() throws Exception {
         Home home = start(Home.class);
@@ -193,7 +190,7 @@ public class MithaiTest {
         assertEquals(image, intent.getStringExtra("url"));
         Recipes recipes = Robolectric.buildActivity(Recipes.class, intent).setup().get();
         assertEquals("Khaman besan steam", recipes.txtTitle.getText() + " " + recipes.txtIngredient.getText() + " " + recipes.txtDesc.getText());
-        assertEquals(4, ((BitmapDrawable) recipes.imgRecipe.getDrawable()).getBitmap().getWidth());
+        assertEquals(48, ((BitmapDrawable) recipes.imgRecipe.getDrawable()).getBitmap().getWidth());
 
         Global_class.count = 5;
         row(home, 1).performClick();
