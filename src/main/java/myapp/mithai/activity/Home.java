@@ -48,7 +48,7 @@ public class Home extends AppCompatActivity implements OnClikData {
 
     ImageView imgBack;
     TextView txt_action_bar_title;
-    RecyclerView recyclerChatni;
+    RecyclerView recyclerList;
     int totalRecord;
     static int counter;
     RelativeLayout loutMain;
@@ -173,14 +173,14 @@ public class Home extends AppCompatActivity implements OnClikData {
         loutProgress.setVisibility(View.GONE);
         loutMain.setVisibility(View.VISIBLE);
         NastaListAdapter nastaListAdapter = new NastaListAdapter(this, arrNastaList, this);
-        recyclerChatni.setAdapter(nastaListAdapter);
+        recyclerList.setAdapter(nastaListAdapter);
     }
 
     private void findById() {
-        recyclerChatni = findViewById(R.id.recyclerList);
+        recyclerList = findViewById(R.id.recyclerList);
         GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-        recyclerChatni.setLayoutManager(mLayoutManager);
-        recyclerChatni.setHasFixedSize(true);
+        recyclerList.setLayoutManager(mLayoutManager);
+        recyclerList.setHasFixedSize(true);
         loutMain = findViewById(R.id.loutmain);
         loutProgress = findViewById(R.id.loutProgress);
     }

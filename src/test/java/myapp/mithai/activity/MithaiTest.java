@@ -69,7 +69,7 @@ public class MithaiTest {
 
     static View row(Home home, int pos) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return home.recyclerChatni.getChildAt(pos);
+        return home.recyclerList.getChildAt(pos);
     }
 
     @Test
@@ -144,7 +144,7 @@ public class MithaiTest {
     public void homeListsRecipesAndWritesTitle_stopsListeningOnDestroy_offlineProgressStays_backFinishes() throws Exception {
         ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
         Home home = controller.get();
-        assertEquals(2, home.recyclerChatni.getAdapter().getItemCount());
+        assertEquals(2, home.recyclerList.getAdapter().getItemCount());
         assertEquals("Dhokla", ((TextView) row(home, 1).findViewById(R.id.txtName)).getText().toString());
         Field root = FirebaseDatabase.class.getDeclaredField("root");
         root.setAccessible(true);
