@@ -41,10 +41,10 @@ import myapp.mithai.adapter.NastaListAdapter;
 import myapp.mithai.custom.AdsLoad;
 import myapp.mithai.custom.Element;
 import myapp.mithai.custom.Global_class;
-import myapp.mithai.custom.OnClikData;
+import myapp.mithai.custom.OnClickData;
 import myapp.mithai.custom.User;
 
-public class Home extends AppCompatActivity implements OnClikData {
+public class Home extends AppCompatActivity implements OnClickData {
 
     ImageView imgBack;
     TextView txt_action_bar_title;
@@ -241,7 +241,7 @@ public class Home extends AppCompatActivity implements OnClikData {
     }
 
     @Override
-    public void onClickDara(int pos, ArrayList<Element> arrNastalist, byte[] bytes) {
+    public void onClickData(int pos, ArrayList<Element> arrNastalist, byte[] bytes) {
 
         if (Global_class.count == Global_class.clickcount) {
             Global_class.count = 0;

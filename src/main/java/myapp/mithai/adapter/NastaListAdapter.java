@@ -22,18 +22,18 @@ import java.util.ArrayList;
 
 import myapp.mithai.R;
 import myapp.mithai.custom.Element;
-import myapp.mithai.custom.OnClikData;
+import myapp.mithai.custom.OnClickData;
 
 public class NastaListAdapter extends RecyclerView.Adapter<NastaListAdapter.ViewHolder> {
 
     Context context;
     ArrayList<Element> arrNastaList;
-    OnClikData onClikData;
+    OnClickData onClickData;
 
-    public NastaListAdapter(Context context, ArrayList<Element> arrNastaList, OnClikData onClikData) {
+    public NastaListAdapter(Context context, ArrayList<Element> arrNastaList, OnClickData onClickData) {
         this.context = context;
         this.arrNastaList = arrNastaList;
-        this.onClikData = onClikData;
+        this.onClickData = onClickData;
     }
 
     @NonNull
@@ -74,7 +74,7 @@ public class NastaListAdapter extends RecyclerView.Adapter<NastaListAdapter.View
                 if (holder.imgNasta.getDrawable() instanceof BitmapDrawable) {
                     ((BitmapDrawable) holder.imgNasta.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, stream);
                 }
-                onClikData.onClickDara(holder.getAdapterPosition(), arrNastaList, stream.toByteArray());
+                onClickData.onClickData(holder.getAdapterPosition(), arrNastaList, stream.toByteArray());
             }
         });
     }
