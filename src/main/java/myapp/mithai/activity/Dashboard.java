@@ -113,7 +113,7 @@ public class Dashboard extends AppCompatActivity {
                         Log.e("fullfacebook", "" + Global_class.fullfacebook);
                         Log.e("nativefacebook", "" + Global_class.nativefacebook);
 
-                        AdsLoad.loadNavtiveBannerAdsFB(Dashboard.this);
+                        AdsLoad.loadNativeBannerAdsFB(Dashboard.this);
                         loutMain.setVisibility(View.VISIBLE);
                         loutProgress.setVisibility(View.GONE);
                     }

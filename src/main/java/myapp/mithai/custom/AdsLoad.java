@@ -22,7 +22,7 @@ public class AdsLoad {
         adView.loadAd();
     }
 
-    public static void loadNavtiveBannerAdsFB(Activity activity) {
+    public static void loadNativeBannerAdsFB(Activity activity) {
         final NativeBannerAd nativeBannerAd = new NativeBannerAd(activity, Global_class.nativefacebook);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
