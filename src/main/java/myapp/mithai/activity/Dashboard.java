@@ -38,7 +38,7 @@ public class Dashboard extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
-        findbyID();
+        findById();
 
         FirebaseMessaging.getInstance().subscribeToTopic("all");
         if (getIntent().getExtras() != null) {
@@ -132,7 +132,7 @@ public class Dashboard extends AppCompatActivity {
         }
     }
 
-    private void findbyID() {
+    private void findById() {
         loutMain = findViewById(R.id.loutMain);
         loutProgress = findViewById(R.id.loutProgress);
         loutStart = findViewById(R.id.loutStart);
